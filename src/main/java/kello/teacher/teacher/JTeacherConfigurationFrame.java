@@ -26,6 +26,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -830,9 +831,9 @@ public class JTeacherConfigurationFrame extends JDialog {
 			popupMenu2.add(addRow2);
 			MouseListener mouseListener=new MouseAdapter(){
 				public void mousePressed(MouseEvent e) {
-					// isMetaDown is true for a right-button press, so the menu opens on right
+					// isRightMouseButton tests the button pressed, so the menu opens on right
 					// click only.
-					if (e.isMetaDown()){
+					if (SwingUtilities.isRightMouseButton(e)){
 						popupMenu.show(commands,e.getX(),e.getY());
 					}
 				}
@@ -840,7 +841,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 			commands.addMouseListener(mouseListener);
 			MouseListener mouseListener2=new MouseAdapter(){
 				public void mousePressed(MouseEvent e) {
-					if (e.isMetaDown()){
+					if (SwingUtilities.isRightMouseButton(e)){
 						popupMenu2.show(jScrollPane.getViewport(),e.getX(),e.getY());
 					}
 				}

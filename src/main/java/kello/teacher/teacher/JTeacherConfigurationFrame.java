@@ -176,6 +176,10 @@ public class JTeacherConfigurationFrame extends JDialog {
 		// Programs
 		teacher.setProperty("finger", getFingerCommand().getText());
 
+		// A cell still being edited is committed first, so that its value is in the rows read below.
+		if (getCommands().isEditing())
+			getCommands().getCellEditor().stopCellEditing();
+
 		// The list is emptied and rebuilt from the table rows in display order. Deleted rows
 		// disappear, and every row, even one left blank, becomes a Command.
 		ArrayList commandsArray = teacher.getAllCommands();
@@ -815,6 +819,9 @@ public class JTeacherConfigurationFrame extends JDialog {
 					if(e.getSource().equals(addRow) || e.getSource().equals(addRow2)){
 						((DefaultTableModel)commands.getModel()).addRow(new Vector());
 					} else if(e.getSource().equals(deleteRow)){
+						// A cell still being edited is committed first, so that its value stays in its own row.
+						if(commands.isEditing())
+							commands.getCellEditor().stopCellEditing();
 						// getSelectedRow returns -1 when no row is selected, and removeRow would
 						// throw for that index. No sorter is installed, so the selected view row
 						// is also the model row.

@@ -115,6 +115,8 @@ public class JTeacherConfigurationFrameTest {
 			model().setValueAt("pwd", 1, 2);
 			model().removeRow(0);
 			model().addRow(new Vector());
+			dialog.commands.editCellAt(0, 1);
+			((JTextField) dialog.commands.getEditorComponent()).setText("who is on");
 		});
 		click("save");
 		assertEquals("Changes will take effect at next restart", message());
@@ -122,13 +124,13 @@ public class JTeacherConfigurationFrameTest {
 		assertFalse(dialog.isShowing());
 		for (String[] field : FIELDS)
 			assertEquals(field[1], field[2] + "1", teacher.getProperty(field[1]));
-		assertEquals("[[who, null, pwd], [null, null, null]]", commands());
+		assertEquals("[[who, who is on, pwd], [null, null, null]]", commands());
 
 		SwingUtilities.invokeAndWait(teacher::dispose);
 		open();
 		for (String[] field : FIELDS)
 			assertEquals(field[0], field[2] + "1", field(field[0]).getText());
-		assertEquals("[[who, null, pwd], [null, null, null]]", rows());
+		assertEquals("[[who, who is on, pwd], [null, null, null]]", rows());
 	}
 
 	@Test
@@ -192,8 +194,13 @@ public class JTeacherConfigurationFrameTest {
 		choose(robot, rightClick(robot, table, onRow), 1);
 		assertEquals(3, table.getRowCount());
 
-		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		SwingUtilities.invokeAndWait(() -> {
+			table.setRowSelectionInterval(0, 0);
+			table.editCellAt(0, 1);
+			((JTextField) table.getEditorComponent()).setText("list all");
+		});
 		choose(robot, rightClick(robot, table, onRow), 1);
+		assertFalse(table.isEditing());
 		assertEquals("[[who, null, null], [null, null, null]]", rows());
 
 		Component viewport = table.getParent();

@@ -97,7 +97,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 		// key renamed here must be renamed there too.
 		getServerHost().setText(teacher.getProperty("vncserver"));
 		getServerPort().setText(teacher.getProperty("vncport"));
-		getTeacherPassword().setText(teacher.getProperty("vncpassword"));
+		getServerPassword().setText(teacher.getProperty("vncpassword"));
 		getScreengroup().setText(teacher.getProperty("screen-multicast-group"));
 		getScreenPort().setText(teacher.getProperty("screen-multicast-port"));
 		getScreenTTL().setText(teacher.getProperty("screen-multicast-ttl"));
@@ -153,7 +153,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 		teacher.setProperty("vncport", getServerPort().getText());
 		// getPassword returns a char array. It is turned into a String because properties are set
 		// as String values.
-		teacher.setProperty("vncpassword", new String(getTeacherPassword()
+		teacher.setProperty("vncpassword", new String(getServerPassword()
 				.getPassword()));
 		teacher.setProperty("screen-multicast-group", getScreengroup()
 				.getText());
@@ -300,7 +300,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 			jPanel.add(getServerHost(), gridBagConstraints1);
 			jPanel.add(jLabel1, gridBagConstraints2);
 			jPanel.add(getServerPort(), gridBagConstraints3);
-			jPanel.add(getTeacherPassword(), gridBagConstraints11);
+			jPanel.add(getServerPassword(), gridBagConstraints11);
 			jPanel.add(jLabel2, gridBagConstraints21);
 			jPanel.add(getClientPassword(), gridBagConstraints5);
 		}
@@ -461,7 +461,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 	 * 	
 	 * @return javax.swing.JPasswordField	
 	 */
-	private JPasswordField getTeacherPassword() {
+	private JPasswordField getServerPassword() {
 		if (serverPassword == null) {
 			serverPassword = new JPasswordField();
 			serverPassword.setColumns(20);

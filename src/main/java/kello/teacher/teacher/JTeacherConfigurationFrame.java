@@ -51,7 +51,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 	private JButton save = null;
 	private JButton close = null;
 	private JLabel jLabel4 = null;
-	private JTextField screengroup = null;
+	private JTextField screenGroup = null;
 	private JLabel jLabel6 = null;
 	private JLabel jLabel7 = null;
 	private JTextField screenPort = null;
@@ -98,7 +98,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 		getServerHost().setText(teacher.getProperty("vncserver"));
 		getServerPort().setText(teacher.getProperty("vncport"));
 		getServerPassword().setText(teacher.getProperty("vncpassword"));
-		getScreengroup().setText(teacher.getProperty("screen-multicast-group"));
+		getScreenGroup().setText(teacher.getProperty("screen-multicast-group"));
 		getScreenPort().setText(teacher.getProperty("screen-multicast-port"));
 		getScreenTTL().setText(teacher.getProperty("screen-multicast-ttl"));
 		getAnnounceGroup().setText(teacher.getProperty("teacher-multicast-group"));
@@ -155,7 +155,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 		// as String values.
 		teacher.setProperty("vncpassword", new String(getServerPassword()
 				.getPassword()));
-		teacher.setProperty("screen-multicast-group", getScreengroup()
+		teacher.setProperty("screen-multicast-group", getScreenGroup()
 				.getText());
 		teacher.setProperty("screen-multicast-port", getScreenPort().getText());
 		teacher.setProperty("screen-multicast-ttl", getScreenTTL().getText());
@@ -411,7 +411,7 @@ public class JTeacherConfigurationFrame extends JDialog {
 			// gridBagConstraints7 leaves gridx at RELATIVE, so this field goes right after the
 			// components already added to row 1. Only jLabel4 (column 0) is there yet, so it takes
 			// column 1. Adding it after the Port or TTL items would move it.
-			jPanel1.add(getScreengroup(), gridBagConstraints7);
+			jPanel1.add(getScreenGroup(), gridBagConstraints7);
 			jPanel1.add(jLabel6, gridBagConstraints9);
 			jPanel1.add(jLabel7, gridBagConstraints10);
 			jPanel1.add(getScreenPort(), gridBagConstraints8);
@@ -549,15 +549,15 @@ public class JTeacherConfigurationFrame extends JDialog {
 	}
 
 	/**
-	 * This method initializes screengroup	
+	 * This method initializes screenGroup	
 	 * 	
 	 * @return javax.swing.JTextField	
 	 */
-	private JTextField getScreengroup() {
-		if (screengroup == null) {
-			screengroup = new JTextField();
+	private JTextField getScreenGroup() {
+		if (screenGroup == null) {
+			screenGroup = new JTextField();
 		}
-		return screengroup;
+		return screenGroup;
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class JTeacherConfigurationFrameTest {
 	private static final String[][] FIELDS = { { "serverHost", "vncserver", "teacher.local" },
 			{ "serverPort", "vncport", "5900" }, { "serverPassword", "vncpassword", "secret" },
 			{ "clientPassword", "vnc-client-password", "pupil" }, { "fingerCommand", "finger", "finger @lab" },
-			{ "screengroup", "screen-multicast-group", "239.0.0.1" },
+			{ "screenGroup", "screen-multicast-group", "239.0.0.1" },
 			{ "screenPort", "screen-multicast-port", "5000" }, { "screenTTL", "screen-multicast-ttl", "1" },
 			{ "announceGroup", "teacher-multicast-group", "239.0.0.2" },
 			{ "announcePort", "teacher-multicast-port", "5001" }, { "announceTTL", "teacher-multicast-ttl", "2" },
